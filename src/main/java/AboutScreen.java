@@ -12,7 +12,7 @@ public final class AboutScreen extends Screen
 	 */
 	public void enter(Object resumeState)
 	{
-		super.needsLayout = true;
+		super.opaque = true;
 	}
 
 	/**

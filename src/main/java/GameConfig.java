@@ -9,10 +9,10 @@ import java.io.IOException;
 public final class GameConfig {
 
     public GameConfig() {
-        new BitmapFont("/a5.png", 7, 10, 32, false, 46);
+        FontSet.small = new BitmapFont("/a5.png", 7, 10, 32, false, 46);
         FontSet.tinyFont = new BitmapFont("/a5.png", 7, 10, 32, false, 46);
-        FontSet.smallFont = new BitmapFont("/alpha8.png", 10, 13, 32, false, 46);
-        FontSet.mediumFont = new BitmapFont("/a8.png", 10, 13, 32, false, 46);
+        FontSet.normal = FontSet.smallFont = new BitmapFont("/alpha8.png", 10, 13, 32, false, 46);
+        FontSet.highlight = FontSet.mediumFont = new BitmapFont("/a8.png", 10, 13, 32, false, 46);
         FontSet.largeFont = new BitmapFont("/alpha12c.png", 14, 18, 32, false, 31);
         FontSet.titleFont = new BitmapFont("/a10y.png", 12, 15, 32, false, 31);
         FontSet.fileFont = new BitmapFont("/a5noat.fnt");

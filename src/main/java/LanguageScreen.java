@@ -21,7 +21,7 @@ public final class LanguageScreen extends Screen
 	public void enter(Object resumeState)
 	{
 	 // Forces layout to run before the first paint so the backbuffer and center are set.
-	 super.needsLayout = true;
+	 super.opaque = true;
 	 // A failed image load is ignored; the flag fields for it and later loads stay null.
 	 try{
 	 flagEn = Image.createImage("/en.png");

@@ -106,7 +106,7 @@ public final class TetrisScreen extends Screen {
         if (gameLoop != null) {
             renderer.draw(g, gameLoop);
             if (gameLoop.state == 0) {
-                FontSet.smallFont.drawText(g, Strings.texts[Strings.START_TEXT], 2, bluelava.bottomLimit, 0);
+                FontSet.smallFont.drawText(g, Strings.text[Strings.START_TEXT], 2, bluelava.bottomLimit, 0);
             }
         }
     }
@@ -127,20 +127,20 @@ public final class TetrisScreen extends Screen {
                     break;
                 case 2:
                 case 18:
-                    gameLoop.moveLeft();
-                    Board.leftHeld = true;
+                    gameLoop.moveDown();
+                    Board.downHeld = true;
                     startAutoRepeat();
                     break;
                 case 3:
                 case 14:
-                    gameLoop.moveRight();
-                    Board.rightHeld = true;
+                    gameLoop.moveLeft();
+                    Board.leftHeld = true;
                     startAutoRepeat();
                     break;
                 case 4:
                 case 16:
-                    gameLoop.moveDown();
-                    Board.downHeld = true;
+                    gameLoop.moveRight();
+                    Board.rightHeld = true;
                     startAutoRepeat();
                     break;
                 case 10:
@@ -177,15 +177,15 @@ public final class TetrisScreen extends Screen {
                 break;
             case 2:
             case 18:
-                Board.leftHeld = false;
+                Board.downHeld = false;
                 break;
             case 3:
             case 14:
-                Board.rightHeld = false;
+                Board.leftHeld = false;
                 break;
             case 4:
             case 16:
-                Board.downHeld = false;
+                Board.rightHeld = false;
                 break;
         }
         if (!gameLoop.ready) {

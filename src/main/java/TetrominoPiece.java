@@ -12,18 +12,18 @@ public final class TetrominoPiece extends Piece {
     };
 
     public TetrominoPiece() {
-        super.cells[0].set(0, 0);
-        super.cells[1].set(0, -1);
-        super.cells[2].set(1, 0);
-        super.cells[3].set(-1, -1);
-        cellCount = 4;
+        super.blocks[0].set(0, 0);
+        super.blocks[1].set(0, -1);
+        super.blocks[2].set(1, 0);
+        super.blocks[3].set(-1, -1);
+        color = 4;
         // Rotations are indexed 0 to 3; the checks below switch on that index.
-        rotationCount = 3;
-        resetState();
-        computeOffsets();
+        shape = 3;
+        reset();
+        updateBounds();
     }
 
-    public final boolean isValidPlacement(Grid board, int x, int y,
+    public final boolean canMove(Grid board, int x, int y,
                                           int rotation) {
         //-- Tests the piece at x,y in the given rotation against the walls,
         //-  the floor and already occupied cells.
@@ -41,10 +41,10 @@ public final class TetrominoPiece extends Piece {
             if (y > 29) {
                 return false; //-- Floor
             }
-            if (board.overlaps(3 << x - 1, y - 1)) {
+            if (board.overlapsRow(3 << x - 1, y - 1)) {
                 return false;
             }
-            if (board.overlaps(3 << x, y)) {
+            if (board.overlapsRow(3 << x, y)) {
                 return false;
             }
             break;
@@ -61,13 +61,13 @@ public final class TetrominoPiece extends Piece {
             if (y > 28) {
                 return false; //-- Floor
             }
-            if (board.isOccupied(x + 1, y - 1)) {
+            if (board.isFilled(x + 1, y - 1)) {
                 return false;
             }
-            if (board.overlaps(3 << x, y)) {
+            if (board.overlapsRow(3 << x, y)) {
                 return false;
             }
-            if (board.isOccupied(x, y + 1)) {
+            if (board.isFilled(x, y + 1)) {
                 return false;
             }
             break;
@@ -82,10 +82,10 @@ public final class TetrominoPiece extends Piece {
             if (y > 28) {
                 return false; //-- Floor
             }
-            if (board.overlaps(3 << x - 1, y)) {
+            if (board.overlapsRow(3 << x - 1, y)) {
                 return false;
             }
-            if (board.overlaps(3 << x, y + 1)) {
+            if (board.overlapsRow(3 << x, y + 1)) {
                 return false;
             }
             break;
@@ -100,13 +100,13 @@ public final class TetrominoPiece extends Piece {
             if (y > 28) {
                 return false; //-- Floor
             }
-            if (board.isOccupied(x, y - 1)) {
+            if (board.isFilled(x, y - 1)) {
                 return false;
             }
-            if (board.overlaps(3 << x - 1, y)) {
+            if (board.overlapsRow(3 << x - 1, y)) {
                 return false;
             }
-            if (board.isOccupied(x - 1, y + 1)) {
+            if (board.isFilled(x - 1, y + 1)) {
                 return false;
             }
             break;
@@ -116,17 +116,17 @@ public final class TetrominoPiece extends Piece {
 
     //-- Tests whether the piece can move one row down: floor first, then the
     //-  cells just below its lowest blocks.
-    public final boolean canDrop(Grid board, int x, int y, int rotation) {
+    public final boolean canFall(Grid board, int x, int y, int rotation) {
         switch (rotation) {
 
         case 0:
             if (y >= 29) {
                 return false;
             }
-            if (board.isOccupied(x - 1, y)) {
+            if (board.isFilled(x - 1, y)) {
                 return false;
             }
-            if (board.overlaps(3 << x, y + 1)) {
+            if (board.overlapsRow(3 << x, y + 1)) {
                 return false;
             }
             break;
@@ -135,10 +135,10 @@ public final class TetrominoPiece extends Piece {
             if (y >= 28) {
                 return false;
             }
-            if (board.isOccupied(x + 1, y + 1)) {
+            if (board.isFilled(x + 1, y + 1)) {
                 return false;
             }
-            if (board.isOccupied(x, y + 2)) {
+            if (board.isFilled(x, y + 2)) {
                 return false;
             }
             break;
@@ -147,10 +147,10 @@ public final class TetrominoPiece extends Piece {
             if (y >= 28) {
                 return false;
             }
-            if (board.isOccupied(x - 1, y + 1)) {
+            if (board.isFilled(x - 1, y + 1)) {
                 return false;
             }
-            if (board.overlaps(3 << x, y + 2)) {
+            if (board.overlapsRow(3 << x, y + 2)) {
                 return false;
             }
             break;
@@ -159,10 +159,10 @@ public final class TetrominoPiece extends Piece {
             if (y >= 28) {
                 return false;
             }
-            if (board.isOccupied(x, y + 1)) {
+            if (board.isFilled(x, y + 1)) {
                 return false;
             }
-            if (board.isOccupied(x - 1, y + 2)) {
+            if (board.isFilled(x - 1, y + 2)) {
                 return false;
             }
             break;
@@ -170,12 +170,12 @@ public final class TetrominoPiece extends Piece {
         return true;
     }
 
-    public final int getOffsetX(int r) {
-        // Offsets are in half cells: with an odd cellSize, integer division rounds toward zero.
-        return offsetX[r] * Levels.cellSize / 2;
+    public final int offsetX(int r) {
+        // Offsets are in half cells: with an odd blockSize, integer division rounds toward zero.
+        return offsetX[r] * Levels.blockSize / 2;
     }
 
-    public final int getOffsetY(int r) {
-        return offsetY[r] * Levels.cellSize / 2;
+    public final int offsetY(int r) {
+        return offsetY[r] * Levels.blockSize / 2;
     }
 }

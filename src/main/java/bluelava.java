@@ -59,6 +59,7 @@ public class bluelava extends MIDlet {
         new Vector();
 
         config = new GameConfig();
+        loadPrefs();
 
         try {
             loaded = BuildFlags.enabled;
@@ -175,7 +176,7 @@ public class bluelava extends MIDlet {
             // An opaque screen is painted into the back buffer right away so the loader has an
             // up-to-date background.
             if (gs.opaque) {
-                gs.paint(backBuffer.getGraphics(), screenWidth, screenHeight);
+                gs.layout(backBuffer.getGraphics(), screenWidth, screenHeight);
             }
             gs.beginThread();
             repaintNow();
@@ -203,7 +204,7 @@ public class bluelava extends MIDlet {
                 // buffer.
                 for (int i = screenStack.size(), j = 0; j < i; j++) {
                     if ((screen = (Screen)screenStack.elementAt(j)).opaque) {
-                        screen.paint(backBuffer.getGraphics(), screenWidth,
+                        screen.layout(backBuffer.getGraphics(), screenWidth,
                                      screenHeight);
                         break;
                     }
@@ -234,7 +235,7 @@ public class bluelava extends MIDlet {
             gs.start();
             screenStack.insertElementAt(gs, 0);
             if (gs.opaque) {
-                gs.paint(backBuffer.getGraphics(), screenWidth, screenHeight);
+                gs.layout(backBuffer.getGraphics(), screenWidth, screenHeight);
             }
             gs.beginThread();
             requestRepaint();
@@ -262,7 +263,7 @@ public class bluelava extends MIDlet {
             gs.start();
             screenStack.insertElementAt(gs, 0);
             if (gs.opaque) {
-                gs.paint(backBuffer.getGraphics(), screenWidth, screenHeight);
+                gs.layout(backBuffer.getGraphics(), screenWidth, screenHeight);
             }
             gs.beginThread();
             requestRepaint();
@@ -505,6 +506,13 @@ public class bluelava extends MIDlet {
 
         {
             setFullScreenMode(true);
+        }
+
+        //-- The game needs the whole 240x320 display; a smaller one shows the slide notice.
+        protected final void sizeChanged(int w, int h) {
+            showLegal = w < screenWidth || h < screenHeight;
+            needsFullRepaint = true;
+            repaint();
         }
 
         public final void paint(Graphics g) {

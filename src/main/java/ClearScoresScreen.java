@@ -1,6 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 
-public final class TitleScreen extends Screen
+public final class ClearScoresScreen extends Screen
 {
 
 
@@ -9,7 +9,7 @@ public final class TitleScreen extends Screen
 	/**
 	 * Constructor.
 	 */
-	public TitleScreen()
+	public ClearScoresScreen()
 	{
 	}
 
@@ -20,7 +20,7 @@ public final class TitleScreen extends Screen
 	 */
 	public void enter(Object resumeState)
 	{
-		// Confirm screen: picking item 1 resets the configuration and saves it.
+		// Confirm screen: picking item 1 clears the records of the current mode and saves them.
 		menu = new Menu("basic", Strings.text[Strings.CONFIRM_PROMPT]);
 
 		menu.addItem(new MenuItem(0, Strings.text[Strings.CHOICE_CANCEL]));
@@ -69,7 +69,7 @@ public final class TitleScreen extends Screen
 			// Item 1 is the confirm entry added in enter; any other choice just leaves the screen.
 			if (menu.getSelection() == 1)
 			{
-				bluelava.config.reset();
+				bluelava.config.resetOnMode();
 				bluelava.savePrefs();
 			}
 			bluelava.popScreen();
