@@ -122,6 +122,7 @@ public class GameTest
 		TetrisScreen.level = 0;
 		for (int round = 0; round < 2; round++)
 		{
+			assertEquals(1, board.state);
 			for (int y = 0; y < 30; y++)
 				board.grid.rows[y] = Grid.FULL_ROW >> 1;
 			Phone.press(Phone.FIRE);
