@@ -132,6 +132,18 @@ public class GameTest
 	}
 
 	@Test
+	public void aPauseAskedForWhileLoadingPausesTheGameOnceLoaded()
+	{
+		Phone.show("mainmenu");
+		// What TetrisScreen.pause leaves when the phone hides the game during the loader.
+		Board.loadingPause = true;
+		Phone.press(Phone.FIRE, Phone.FIRE);
+		Phone.waitFor("the pause menu", () -> Phone.at("paused"));
+		assertFalse(bluelava.loading);
+		assertFalse(Board.loadingPause);
+	}
+
+	@Test
 	public void timedGameEndsAfterThreeMinutesThenTheDemoIsOver()
 	{
 		Board board = start(1);
