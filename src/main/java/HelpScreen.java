@@ -14,12 +14,15 @@ public final class HelpScreen extends LogoScreen
 
 	public void leave(int keyCode)
 	{
+		if (keyCode != 1 && keyCode != 2)
+		{
+			bluelava.popScreen();
+			return;
+		}
 		if (keyCode == 1 && first > 0)
 			first--;
 		else if (keyCode == 2 && first + 20 < lines.length)
 			first++;
-		else if (keyCode != 1 && keyCode != 2)
-			bluelava.popScreen();
 		bluelava.repaintNow();
 	}
 }

@@ -11,7 +11,7 @@ public final class OptionsScreen extends MenuScreen
 
 	public void build(int selected)
 	{
-		menu = new Menu("basic", Strings.text[Strings.PLAY + 2]);
+		menu = new Menu("basic", Strings.text[Strings.OPTIONS]);
 		menu.addItem(new MenuItem(0, Strings.text[Sound.isEnabled() ? Strings.SOUND_ON : Strings.SOUND_OFF]));
 		menu.addItem(new MenuItem(1, Strings.text[Strings.START_LEVEL]));
 		menu.addItem(new MenuItem(2, Strings.text[Strings.BACK]));

@@ -34,6 +34,7 @@ public final class Strings
 	/** PLAY, RECORDS, OPTIONS, HELP, ABOUT, FULL GAME, EXIT follow in that order. */
 	public static final int PLAY = 8;
 	public static final int RECORDS = 9;
+	public static final int OPTIONS = 10;
 	/** The names of modes 0, 1 and 2. */
 	public static final int MODE_NAME = 15;
 	public static final int BACK = 18;
