@@ -41,7 +41,7 @@ public final class BitmapFont
 			// A signed short gives the size of the embedded image bytes that follow.
 			int size = is.readShort();
 			byte[] imageData = new byte[size];
-			is.read(imageData, 0, size);
+			is.readFully(imageData, 0, size);
 
 			sheet = Image.createImage(imageData, 0, size);
 

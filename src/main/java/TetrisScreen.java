@@ -215,9 +215,11 @@ public final class TetrisScreen extends Screen {
         timer = new Timer();
         timer.schedule(new TimerTask() {
             private final TetrisScreen screen;
+            private final Timer own;
 
             {
                 screen = TetrisScreen.this;
+                own = timer;
             }
 
             public final void run() {
@@ -229,8 +231,8 @@ public final class TetrisScreen extends Screen {
                 } else if (Board.leftHeld) {
                     screen.gameLoop.moveLeft();
                 } else {
-                    timer.cancel();
-                    timer = null;
+                    // Its own timer, as the field may already hold a newer one.
+                    own.cancel();
                 }
             }
         }, 200L, 50L);

@@ -278,10 +278,12 @@ public class bluelava extends MIDlet {
                 public final void run() {
                     if (timerRefs > 0) {
                         // A tick goes to screens from the top down and stops at the first that
-                        // returns true.
-                        for (int j = screenStack.size(), i = 0; i < j; i++) {
-                            if (((Screen)screenStack.elementAt(i)).tick()) {
-                                break;
+                        // returns true; the stack is held so no other thread changes it meanwhile.
+                        synchronized (bluelava.class) {
+                            for (int j = screenStack.size(), i = 0; i < j; i++) {
+                                if (((Screen)screenStack.elementAt(i)).tick()) {
+                                    break;
+                                }
                             }
                         }
                     }
@@ -374,8 +376,8 @@ public class bluelava extends MIDlet {
     }
 
     public static final void loadPrefs() {
+        RecordStore recordStore = null;
         try {
-            RecordStore recordStore;
             byte[] array = (recordStore = RecordStore.openRecordStore("prefs", true)).
                 getRecord(1);
 
@@ -386,8 +388,10 @@ public class bluelava extends MIDlet {
             recordStore.closeRecordStore();
         }
         catch (Exception ex) {
-            // A missing record, a short record or any store error all fall back to the defaults.
+            // A missing record, a short record or any store error all fall back to the defaults,
+            // and a store left open is closed.
             config.resetAll();
+            try { recordStore.closeRecordStore(); } catch (Exception e) {}
         }
     }
 
