@@ -1,5 +1,4 @@
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 public final class AboutScreen extends Screen
 {
@@ -38,10 +37,10 @@ public final class AboutScreen extends Screen
 		g.drawImage(bluelava.backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
 		String notApId;
 		// Falls back to a fixed version when the descriptor has no version property.
-		if((notApId = ((MIDlet) bluelava.instance).
+		if((notApId = bluelava.instance.
 					getAppProperty("MIDlet-Version")) == null)
 					notApId = "1.0";
-		String title = ((MIDlet) bluelava.instance).
+		String title = bluelava.instance.
 				getAppProperty("MIDlet-Name");
 		int x = bluelava.getScreenWidth() >> 1;
 		int y = 40;

@@ -27,9 +27,9 @@ public final class BitmapFont
 
 			// The resource must start with the bytes 'F' then '1'; otherwise every field stays at
 			// its default and sheet stays null.
-			if ((char)is.readUnsignedByte() != 'F')
+			if (is.readUnsignedByte() != 'F')
 				return;
-			if ((char)is.readUnsignedByte() != '1')
+			if (is.readUnsignedByte() != '1')
 				return;
 
 			firstCode = is.readByte();

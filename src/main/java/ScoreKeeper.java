@@ -200,7 +200,7 @@ public final class ScoreKeeper
 		digits %= 1000000L;
 		for (int i = 6, power = 100000; i > 0; --i, power /= 10)
 		{
-			int digit = (int) (digits / power);
+			int digit = digits / power;
 			if (digit > 0 || leading)
 			{
 				number_str = number_str + (char)(digit + '0');

@@ -56,7 +56,6 @@ public class bluelava extends MIDlet {
         timerRefs = 0;
         screens = new Hashtable();
         screenStack = new Vector();
-        new Vector();
 
         config = new GameConfig();
         loadPrefs();
@@ -341,7 +340,7 @@ public class bluelava extends MIDlet {
             return 24;
         }
 
-        switch (((Canvas)canvas).getGameAction(keyCode)) {
+        switch (canvas.getGameAction(keyCode)) {
         case 6:
             return 2;
         case 2:
@@ -357,8 +356,8 @@ public class bluelava extends MIDlet {
     }
 
     public static final void repaintNow() {
-        ((Canvas)canvas).repaint();
-        ((Canvas)canvas).serviceRepaints();
+        canvas.repaint();
+        canvas.serviceRepaints();
     }
 
     public static final void requestRepaint() {
@@ -463,7 +462,7 @@ public class bluelava extends MIDlet {
     public static final void openUrl(String url) {
         try {
             Thread.sleep(200L);
-            ((MIDlet)instance).platformRequest(url);
+            instance.platformRequest(url);
         }
         catch (ConnectionNotFoundException connnfex) {
             return;
