@@ -310,29 +310,29 @@ public class bluelava extends MIDlet {
      */
     public static final int mapKeyCode(int keyCode) {
         switch (keyCode) {
-        case 48:
+        case Canvas.KEY_NUM0:
             return 10;
-        case 49:
+        case Canvas.KEY_NUM1:
             return 11;
-        case 50:
+        case Canvas.KEY_NUM2:
             return 12;
-        case 51:
+        case Canvas.KEY_NUM3:
             return 13;
-        case 52:
+        case Canvas.KEY_NUM4:
             return 14;
-        case 53:
+        case Canvas.KEY_NUM5:
             return 15;
-        case 54:
+        case Canvas.KEY_NUM6:
             return 16;
-        case 55:
+        case Canvas.KEY_NUM7:
             return 17;
-        case 56:
+        case Canvas.KEY_NUM8:
             return 18;
-        case 57:
+        case Canvas.KEY_NUM9:
             return 19;
-        case 42:
+        case Canvas.KEY_STAR:
             return 20;
-        case 35:
+        case Canvas.KEY_POUND:
             return 21;
         case -7:
             return 23;
@@ -341,15 +341,15 @@ public class bluelava extends MIDlet {
         }
 
         switch (canvas.getGameAction(keyCode)) {
-        case 6:
+        case Canvas.DOWN:
             return 2;
-        case 2:
+        case Canvas.LEFT:
             return 3;
-        case 1:
+        case Canvas.UP:
             return 1;
-        case 5:
+        case Canvas.RIGHT:
             return 4;
-        case 8:
+        case Canvas.FIRE:
             return 5;
         }
         return 0;
