@@ -86,7 +86,7 @@ public final class GameConfig {
         Sound.setEnabled(din.readBoolean());
         TetrisScreen.mode = din.readByte();
         TetrisScreen.musicOn = din.readBoolean();
-        TetrisScreen.volume = din.readByte();
+        TetrisScreen.startLevel = din.readByte();
     }
 
     /**
@@ -107,7 +107,7 @@ public final class GameConfig {
         dout.writeBoolean(Sound.isEnabled());
         dout.writeByte(TetrisScreen.mode);
         dout.writeBoolean(TetrisScreen.musicOn);
-        dout.writeByte(TetrisScreen.volume);
+        dout.writeByte(TetrisScreen.startLevel);
     }
 
     /**
@@ -137,7 +137,7 @@ public final class GameConfig {
     }
 
     /**
-     * Defaults used when no prefs record can be read: sound off, music on, volume 1, mode 0.
+     * Defaults used when no prefs record can be read: sound off, music on, start level 1, mode 0.
      */
     public final void resetAll() {
         TetrisScreen.score = 0;
@@ -153,6 +153,6 @@ public final class GameConfig {
         Sound.setEnabled(false);
         TetrisScreen.mode = 0;
         TetrisScreen.musicOn = true;
-        TetrisScreen.volume = 1;
+        TetrisScreen.startLevel = 1;
     }
 }

@@ -7,7 +7,7 @@ public final class ScoreKeeper
 	/**
 	 * The level.
 	 */
-	public int level = TetrisScreen.volume-1;
+	public int level = TetrisScreen.startLevel-1;
 
 	/**
 	 * The number of lines left to clear before the round is complete.

@@ -24,7 +24,7 @@ public final class TetrisScreen extends Screen {
     public static int bestRowCount;
     public static int bestTime;
     public static boolean musicOn;
-    public static byte volume;
+    public static byte startLevel;
     public static Timer timer;
     public static int countdown;
 
