@@ -40,12 +40,12 @@ public final class ClearScoresScreen extends Screen
 	/**
 	 * Called when the screen needs to be painted.
 	 * @param g The graphics context to use to paint the screen.
-	 * @param flipScreen Whether the screen should be flipped.
+	 * @param fullRepaint Whether the whole stack is being repainted.
 	 */
-	public void paint(Graphics g, boolean flipScreen)
+	public void paint(Graphics g, boolean fullRepaint)
 	{
 		menu.paint(g);
-		if (!flipScreen)
+		if (!fullRepaint)
 			bluelava.requestRepaint();
 	}
 

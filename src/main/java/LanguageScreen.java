@@ -46,9 +46,9 @@ public final class LanguageScreen extends Screen
 	/**
 	 * Called when the screen needs to be painted.
 	 * @param g The graphics context to use to paint the screen.
-	 * @param flipScreen Whether the screen should be flipped.
+	 * @param fullRepaint Whether the whole stack is being repainted.
 	 */
-	public void paint(Graphics g, boolean flipScreen)
+	public void paint(Graphics g, boolean fullRepaint)
 	{
 		g.drawImage(bluelava.backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
 	 // Rows are 45 pixels apart; each frame rectangle and flag sits near its label at the fixed

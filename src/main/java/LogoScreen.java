@@ -42,7 +42,7 @@ public class LogoScreen extends Screen
 		}
 	}
 
-	public void paint(Graphics g, boolean flipScreen)
+	public void paint(Graphics g, boolean fullRepaint)
 	{
 		g.drawImage(bluelava.backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
 		for (int i = first; lines != null && i < lines.length && i < first + 20; i++)

@@ -18,12 +18,12 @@ public abstract class MenuScreen extends Screen
 		FontSet.fill(bluelava.backBuffer, 0x000020);
 	}
 
-	public void paint(Graphics g, boolean flipScreen)
+	public void paint(Graphics g, boolean fullRepaint)
 	{
 		if (opaque)
 			g.drawImage(bluelava.backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
 		menu.paint(g);
-		if (!flipScreen && !opaque)
+		if (!fullRepaint && !opaque)
 			bluelava.requestRepaint();
 	}
 

@@ -44,7 +44,7 @@ public final class RecordsScreen extends Screen
 		FontSet.fill(bluelava.backBuffer, 0x000020);
 	}
 
-	public void paint(Graphics g, boolean flipScreen)
+	public void paint(Graphics g, boolean fullRepaint)
 	{
 		g.drawImage(bluelava.backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
 		FontSet.normal.drawText(g, Strings.text[Strings.RECORDS], bluelava.centerX, 40, Graphics.HCENTER);
