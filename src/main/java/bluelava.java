@@ -473,7 +473,7 @@ public class bluelava extends MIDlet {
     }
 
     public static final class GameCanvas extends Canvas {
-        public static String legalLines[][] = {
+        public static String slideLines[][] = {
             {"Please slide the screen", "to view this application."},
             {"Pour voir l\u2019appli,", "glisser l\u2019ecran."},
             {"Scorri lo schermo per", "utilizzare l\u2019applicatione."},
@@ -505,7 +505,7 @@ public class bluelava extends MIDlet {
         }
 
         public boolean needsFullRepaint;
-        public static boolean showLegal = false;
+        public static boolean showSlideNotice = false;
 
         {
             setFullScreenMode(true);
@@ -513,21 +513,21 @@ public class bluelava extends MIDlet {
 
         //-- The game needs the whole 240x320 display; a smaller one shows the slide notice.
         protected final void sizeChanged(int w, int h) {
-            showLegal = w < screenWidth || h < screenHeight;
+            showSlideNotice = w < screenWidth || h < screenHeight;
             needsFullRepaint = true;
             repaint();
         }
 
         public final void paint(Graphics g) {
             try {
-                if (showLegal) { //-- Slide-to-view notice
+                if (showSlideNotice) { //-- Slide-to-view notice
                     g.setColor(0);
                     g.setClip(0, 0, 320, 320);
                     g.fillRect(0, 0, 320, 320);
                     g.setColor(0xFFFFFF);
                     int index = languageIndex(Strings.language);
-                    for (int i = 0; i < legalLines[index].length; i++) {
-                        g.drawString(legalLines[index][i], 160,
+                    for (int i = 0; i < slideLines[index].length; i++) {
+                        g.drawString(slideLines[index][i], 160,
                                      100 + i *
                                      (Font.getDefaultFont().getHeight() + 3),
                                      Graphics.TOP | Graphics.HCENTER);

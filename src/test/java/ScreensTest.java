@@ -164,8 +164,8 @@ public class ScreensTest
 	{
 		Phone.show("mainmenu");
 		bluelava.canvas.sizeChanged(176, 220);
-		assertTrue(bluelava.GameCanvas.showLegal);
+		assertTrue(bluelava.GameCanvas.showSlideNotice);
 		bluelava.canvas.sizeChanged(240, 320);
-		assertFalse(bluelava.GameCanvas.showLegal);
+		assertFalse(bluelava.GameCanvas.showSlideNotice);
 	}
 }
