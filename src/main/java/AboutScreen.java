@@ -35,11 +35,11 @@ public final class AboutScreen extends Screen
 	public void paint(Graphics g, boolean fullRepaint)
 	{
 		g.drawImage(bluelava.backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
-		String notApId;
+		String version;
 		// Falls back to a fixed version when the descriptor has no version property.
-		if((notApId = bluelava.instance.
+		if((version = bluelava.instance.
 					getAppProperty("MIDlet-Version")) == null)
-					notApId = "1.0";
+					version = "1.0";
 		String title = bluelava.instance.
 				getAppProperty("MIDlet-Name");
 		int x = bluelava.getScreenWidth() >> 1;
@@ -72,7 +72,7 @@ public final class AboutScreen extends Screen
 		y+=11;
 		FontSet.small.drawText(g, Strings.legal[Strings.LEGAL_LINE_11], x, y, Graphics.HCENTER);
 		y+=11;	
-		FontSet.small.drawText(g, Strings.legal[Strings.LEGAL_VERSION_PREFIX]+notApId, x, y, Graphics.HCENTER);
+		FontSet.small.drawText(g, Strings.legal[Strings.LEGAL_VERSION_PREFIX]+version, x, y, Graphics.HCENTER);
 		y+=11;
 		FontSet.small.drawText(g, Strings.legal[Strings.LEGAL_LINE_13], x, y, Graphics.HCENTER);
 		y+=11;

@@ -90,7 +90,7 @@ public final class BitmapFont
 	public final void drawText(Graphics g, String text, int x, int y, int align)
 	{
 		int current_x = x;
-		int max_word_length = text.length();
+		int length = text.length();
 		int clipX, clipY, clipW, clipH;
 
 		clipX = g.getClipX();
@@ -102,15 +102,15 @@ public final class BitmapFont
 		{
 		case Graphics.HCENTER:
 			// Width is counted as spacing times character count, so centering is in whole cells.
-			current_x -= (spacing * max_word_length) / 2;
+			current_x -= (spacing * length) / 2;
 			break;
 
 		case 2:
-			current_x -= (spacing * max_word_length);
+			current_x -= (spacing * length);
 			break;
 		}
 
-		for (int i = 0; i < max_word_length; ++i)
+		for (int i = 0; i < length; ++i)
 		{
 			int ch = text.charAt(i);
 			// Characters at 191 and above are shifted down 100 to reach the accented glyphs on the

@@ -216,15 +216,15 @@ public final class ScoreKeeper
 	/**
 	 * Adds to the score.
 	 *
-	 * @param mode The scoring mode.
+	 * @param lines The number of lines cleared.
 	 */
-	public final void addPoints(int mode)
+	public final void addPoints(int lines)
 	{
 		// Sound effect number
 		int effect = 2;
 
-		// The mode value, 0 to 4 lines, is added straight into totalPoints.
-		totalPoints += mode;
+		// The lines cleared, 0 to 4, are added straight into totalPoints.
+		totalPoints += lines;
 
 		// A new clear after the message started drops the old delta so it does not keep adding up.
 		if(messagePending)
@@ -232,7 +232,7 @@ public final class ScoreKeeper
 		pendingDelta = 0;
 		messagePending = false;
 		}
-		switch (mode)
+		switch (lines)
 		{
 		case 0:
 			return;

@@ -23,7 +23,7 @@ public final class TetrominoPiece extends Piece {
         updateBounds();
     }
 
-    public final boolean canMove(Grid board, int x, int y,
+    public final boolean canMove(Grid grid, int x, int y,
                                           int rotation) {
         //-- Tests the piece at x,y in the given rotation against the walls,
         //-  the floor and already occupied cells.
@@ -41,10 +41,10 @@ public final class TetrominoPiece extends Piece {
             if (y > 29) {
                 return false; //-- Floor
             }
-            if (board.overlapsRow(3 << x - 1, y - 1)) {
+            if (grid.overlapsRow(3 << x - 1, y - 1)) {
                 return false;
             }
-            if (board.overlapsRow(3 << x, y)) {
+            if (grid.overlapsRow(3 << x, y)) {
                 return false;
             }
             break;
@@ -61,13 +61,13 @@ public final class TetrominoPiece extends Piece {
             if (y > 28) {
                 return false; //-- Floor
             }
-            if (board.isFilled(x + 1, y - 1)) {
+            if (grid.isFilled(x + 1, y - 1)) {
                 return false;
             }
-            if (board.overlapsRow(3 << x, y)) {
+            if (grid.overlapsRow(3 << x, y)) {
                 return false;
             }
-            if (board.isFilled(x, y + 1)) {
+            if (grid.isFilled(x, y + 1)) {
                 return false;
             }
             break;
@@ -82,10 +82,10 @@ public final class TetrominoPiece extends Piece {
             if (y > 28) {
                 return false; //-- Floor
             }
-            if (board.overlapsRow(3 << x - 1, y)) {
+            if (grid.overlapsRow(3 << x - 1, y)) {
                 return false;
             }
-            if (board.overlapsRow(3 << x, y + 1)) {
+            if (grid.overlapsRow(3 << x, y + 1)) {
                 return false;
             }
             break;
@@ -100,13 +100,13 @@ public final class TetrominoPiece extends Piece {
             if (y > 28) {
                 return false; //-- Floor
             }
-            if (board.isFilled(x, y - 1)) {
+            if (grid.isFilled(x, y - 1)) {
                 return false;
             }
-            if (board.overlapsRow(3 << x - 1, y)) {
+            if (grid.overlapsRow(3 << x - 1, y)) {
                 return false;
             }
-            if (board.isFilled(x - 1, y + 1)) {
+            if (grid.isFilled(x - 1, y + 1)) {
                 return false;
             }
             break;
@@ -116,17 +116,17 @@ public final class TetrominoPiece extends Piece {
 
     //-- Tests whether the piece can move one row down: floor first, then the
     //-  cells just below its lowest blocks.
-    public final boolean canFall(Grid board, int x, int y, int rotation) {
+    public final boolean canFall(Grid grid, int x, int y, int rotation) {
         switch (rotation) {
 
         case 0:
             if (y >= 29) {
                 return false;
             }
-            if (board.isFilled(x - 1, y)) {
+            if (grid.isFilled(x - 1, y)) {
                 return false;
             }
-            if (board.overlapsRow(3 << x, y + 1)) {
+            if (grid.overlapsRow(3 << x, y + 1)) {
                 return false;
             }
             break;
@@ -135,10 +135,10 @@ public final class TetrominoPiece extends Piece {
             if (y >= 28) {
                 return false;
             }
-            if (board.isFilled(x + 1, y + 1)) {
+            if (grid.isFilled(x + 1, y + 1)) {
                 return false;
             }
-            if (board.isFilled(x, y + 2)) {
+            if (grid.isFilled(x, y + 2)) {
                 return false;
             }
             break;
@@ -147,10 +147,10 @@ public final class TetrominoPiece extends Piece {
             if (y >= 28) {
                 return false;
             }
-            if (board.isFilled(x - 1, y + 1)) {
+            if (grid.isFilled(x - 1, y + 1)) {
                 return false;
             }
-            if (board.overlapsRow(3 << x, y + 2)) {
+            if (grid.overlapsRow(3 << x, y + 2)) {
                 return false;
             }
             break;
@@ -159,10 +159,10 @@ public final class TetrominoPiece extends Piece {
             if (y >= 28) {
                 return false;
             }
-            if (board.isFilled(x, y + 1)) {
+            if (grid.isFilled(x, y + 1)) {
                 return false;
             }
-            if (board.isFilled(x - 1, y + 2)) {
+            if (grid.isFilled(x - 1, y + 2)) {
                 return false;
             }
             break;

@@ -484,21 +484,21 @@ public class bluelava extends MIDlet {
         /**
          * Any language code other than the five listed falls back to English at index 0.
          */
-        public static final int languageIndex(String paramString)
+        public static final int languageIndex(String language)
         {
-            if (paramString.compareTo("en") == 0) {
+            if (language.compareTo("en") == 0) {
                 return 0;
             }
-            if (paramString.compareTo("fr") == 0) {
+            if (language.compareTo("fr") == 0) {
                 return 1;
             }
-            if (paramString.compareTo("it") == 0) {
+            if (language.compareTo("it") == 0) {
                 return 2;
             }
-            if (paramString.compareTo("de") == 0) {
+            if (language.compareTo("de") == 0) {
                 return 3;
             }
-            if (paramString.compareTo("es") == 0) {
+            if (language.compareTo("es") == 0) {
                 return 4;
             }
             return 0;
